@@ -1,0 +1,16 @@
+package ir.bellenor.activities;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener
+{
+    final MyActivity activity;
+
+    CancelClickListener ( MyActivity parent ) { activity = parent; }
+
+    @Override
+	public void onClick(View v) {
+		// Closing the activity is the only effect of this button.
+		activity.finish();
+	}
+}
