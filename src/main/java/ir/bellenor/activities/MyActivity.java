@@ -18,9 +18,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import ir.bellenor.utils.AdUtils;
 import ir.bellenor.utils.GifMovieView;
@@ -98,16 +101,16 @@ public class MyActivity extends Activity {
 				ImageView image = (ImageView) layout.findViewById(ir.quabetra.Ids.image);
 	
 				// configure and start the shared image loader
-				com.b.a.b.h config = new com.b.a.b.h(getApplicationContext());
-				config.b(3);
-				config.b();
-				config.a(new com.b.a.a.a.b.c());
-				config.a(52428800);
-				config.a(com.b.a.b.a.h.LIFO);
-				f_2.a().a(config.a());
-				d_2 options = new e_2().a(true).b(true).c(true).a(new com.b.a.b.c.b(10)).a();
+				ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
+				config.threadPriority(3);
+				config.denyCacheImageMultipleSizesInMemory();
+				config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+				config.diskCacheSize(52428800);
+				config.tasksProcessingOrder(QueueProcessingType.LIFO);
+				ImageLoader.getInstance().init(config.build());
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(10)).build();
 				
-				f_2.a().a(image_url, image, options, null);
+				ImageLoader.getInstance().displayImage(image_url, image, options, null);
 				TextView text = (TextView) layout.findViewById(ir.quabetra.Ids.text);
 				text.setText(toast_message);
 			

@@ -9,16 +9,19 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * List adapter for exit-page products; the constructor reconfigures the shared image loader.
  */
 public class ProductAdapter extends ArrayAdapter<ProductItem> {
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	public ProductAdapter(Context context) {
 	    super(context, 0);
@@ -30,14 +33,14 @@ public class ProductAdapter extends ArrayAdapter<ProductItem> {
 	 */
 	public void initImageLoader(Context context) {
 	    // configure and start the shared image loader
-	    com.b.a.b.h config = new com.b.a.b.h(context);
-	    config.b(3);
-	    config.b();
-	    config.a(new com.b.a.a.a.b.c());
-	    config.a(52428800);
-	    config.a(com.b.a.b.a.h.LIFO);
-	    f_2.a().a(config.a());
-	    displayOptions = new e_2().a(true).b(true).c(true).a(new com.b.a.b.c.b(10)).a();
+	    ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+	    config.threadPriority(3);
+	    config.denyCacheImageMultipleSizesInMemory();
+	    config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+	    config.diskCacheSize(52428800);
+	    config.tasksProcessingOrder(QueueProcessingType.LIFO);
+	    ImageLoader.getInstance().init(config.build());
+	    displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(10)).build();
 	  }
 	
 	@Override
@@ -55,7 +58,7 @@ public class ProductAdapter extends ArrayAdapter<ProductItem> {
 	    Typeface typeFace=Typeface.createFromAsset(getContext().getAssets(),"DroidNaskh-Regular.ttf");
 	    tvName.setTypeface(typeFace);
 	    ImageView imageView = (ImageView) convertView.findViewById(ir.quabetra.Ids.imageView1);
-	    f_2.a().a(user.imageUrl, imageView, displayOptions, null);
+	    ImageLoader.getInstance().displayImage(user.imageUrl, imageView, displayOptions, null);
 	    convertView.setOnClickListener(new ProductClickListener(this, user));
 	    return convertView;
 	}

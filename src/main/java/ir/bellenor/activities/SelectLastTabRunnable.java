@@ -1,6 +1,6 @@
 package ir.bellenor.activities;
 
-import ir.bellenor.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 /**
  * Runs on the UI thread; re-reads the title count so it matches the list at run time.

@@ -1,6 +1,6 @@
 package ir.bellenor.activities;
 
-import ir.bellenor.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 /**
  * Runs on the UI thread to select one tab.

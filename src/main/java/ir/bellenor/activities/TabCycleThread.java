@@ -1,6 +1,6 @@
 package ir.bellenor.activities;
 
-import ir.bellenor.viewpagerindicator.TabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 /**
  * Shows each tab for 2 s from last to first, then jumps back to the last. Example: 3 tabs shows 2,

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.droidhits.genesisdroid.Emulator;
 import com.sytatro.heistmutantninja.R;
-import com.sytatro.sega.view.EmulatorView;
+import com.sytatro.sega.gl.EmulatorView;
 import com.sytatro.sega.helper.EmulatorHelper;
 import com.sytatro.sega.audio.AudioController;
 

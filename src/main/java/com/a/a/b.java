@@ -1,0 +1,10 @@
+package com.a.a;
+
+import android.os.Binder;
+import android.os.IBinder;
+
+public abstract class b extends Binder implements a {
+	public static a a(IBinder binder) {
+		return null;
+	}
+}

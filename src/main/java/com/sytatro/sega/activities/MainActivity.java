@@ -1,0 +1,41 @@
+package com.sytatro.sega.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.sytatro.heistmutantninja.R;
+
+import ir.bellenor.activities.LauncherActivity;
+
+/**
+ * Main menu: play starts the game, about shows the about screen.
+ */
+public class MainActivity extends LauncherActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		findViewById(R.id.play).setOnClickListener(new StartClickListener(this, EmuActivity.class));
+		findViewById(R.id.about).setOnClickListener(new StartClickListener(this, DialogAbout.class));
+	}
+
+	/**
+	 * Starts the screen it was made for.
+	 */
+	static final class StartClickListener implements View.OnClickListener {
+		final MainActivity activity;
+		private final Class<?> screen;
+
+		StartClickListener(MainActivity activity, Class<?> screen) {
+			this.activity = activity;
+			this.screen = screen;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity, screen));
+		}
+	}
+}

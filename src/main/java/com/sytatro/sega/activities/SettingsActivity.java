@@ -1,0 +1,6 @@
+package com.sytatro.sega.activities;
+
+import android.preference.PreferenceActivity;
+
+public class SettingsActivity extends PreferenceActivity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for part of the outside native-ad SDK, which can't be had here: only what MagnetNativeContentAd calls.
+package com.dordetro.sdk;
+
+public interface MagnetNativeContentAdLoadListener {
+    void onReceive();
+
+    void onFail(int errorCode, String errorMessage);
+}
