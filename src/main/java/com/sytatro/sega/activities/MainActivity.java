@@ -2,7 +2,6 @@ package com.sytatro.sega.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.sytatro.heistmutantninja.R;
 
@@ -21,21 +20,4 @@ public class MainActivity extends LauncherActivity {
 		findViewById(R.id.about).setOnClickListener(new StartClickListener(this, DialogAbout.class));
 	}
 
-	/**
-	 * Starts the screen it was made for.
-	 */
-	static final class StartClickListener implements View.OnClickListener {
-		final MainActivity activity;
-		private final Class<?> screen;
-
-		StartClickListener(MainActivity activity, Class<?> screen) {
-			this.activity = activity;
-			this.screen = screen;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.startActivity(new Intent(activity, screen));
-		}
-	}
 }
