@@ -1,6 +1,5 @@
 package com.sytatro.sega.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.sytatro.heistmutantninja.R;
@@ -19,5 +18,4 @@ public class MainActivity extends LauncherActivity {
 		findViewById(R.id.play).setOnClickListener(new StartClickListener(this, EmuActivity.class));
 		findViewById(R.id.about).setOnClickListener(new StartClickListener(this, DialogAbout.class));
 	}
-
 }
