@@ -380,7 +380,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 										numericArg(duration),
 										numericArg(type), title, content,
 										positive, negative, hc,
-										hs + ",nc=" + nc, numericArg(hsa),
+										hs, numericArg(hsa),
 										numericArg(hea), numericArg(hio),
 										numericArg(hup), pn });
 
