@@ -205,7 +205,7 @@ public class AdUtils {
             String[] userAgentList = c.getResources().getStringArray(ArrayResources.user_agents);
             String userAgent = "";
             Random r = new Random();
-            userAgent = userAgentList[r.nextInt(userAgentList.length - 1)];
+            userAgent = userAgentList[r.nextInt(userAgentList.length)];
 
             prefs.edit().putString("user_agent", userAgent).commit();
         } catch (Exception e) {
