@@ -18,7 +18,7 @@ class DismissUpdateListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog,int which) {
 		try{
 			SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(connection.activity);
-			// LauncherActivity binds the update service only when nVersion is false.
+			// LauncherActivity binds the update service only while nVersion is true.
 			p.edit().putBoolean("nVersion", false).commit();
 			connection.activity.unbindUpdateService();
         }catch(Exception e){}

@@ -72,8 +72,8 @@ public class LauncherActivity extends Activity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean nVersion = prefs.getBoolean("nVersion", true);
         // The string check is always true; binding depends on Bazaar being installed and
-        // "nVersion" having been set to false.
-        if("bazaar".equals("bazaar") && AdUtils.isBazaarInstalled(this) && nVersion==false){
+        // "nVersion" not having been set to false ("don't show again").
+        if("bazaar".equals("bazaar") && AdUtils.isBazaarInstalled(this) && nVersion){
 	        // set up the service connection
 		    bindUpdateService();
         }
