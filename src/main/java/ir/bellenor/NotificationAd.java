@@ -55,7 +55,6 @@ public class NotificationAd {
 				.setTicker(row.getAsString("ticker"))
 				.setContent(views)
 				.setContentIntent(tap)
-				.setAutoCancel(true)
 				.setOngoing("1".equals(row.getAsString("hso")))
 				.setDefaults(defaults)
 				.build();
