@@ -1,7 +1,6 @@
 package ir.bellenor.activities;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Movie;
 import android.os.Looper;
@@ -10,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+
+import ir.bellenor.utils.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +38,8 @@ public class MyActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = ExitScreenTest.serve(hits);
-		// MyActivity counts each popup and direct show down in these tables
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("myAds", 0, null);
-		db.execSQL("CREATE TABLE IF NOT EXISTS myPopup(id, pn, imgUrl, duration, rc, type, title, content, positive, negative, hc, hs, nc, hsa, hea, hio, hup)");
-		db.execSQL("CREATE TABLE IF NOT EXISTS myDirect(id, pn, duration, rc, toast, imgUrl, hc, hs, hsa, hea, hio, hup)");
-		db.close();
+		// MyActivity counts each popup and direct show down in the myAds tables
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().close();
 	}
 
 	@After
