@@ -163,9 +163,6 @@ public class EmuActivity extends Activity {
 	protected void openSettings() {
 		Intent i = new Intent(this, SettingsActivity.class);
 		startActivityForResult(i, 2);
-		// The activity finishes right after starting settings, so its result may not come back to
-		// this instance.
-		this.finish();
 	}
 
 	// Request code 2 is the settings screen started by openSettings()
