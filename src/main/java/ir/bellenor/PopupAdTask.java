@@ -7,9 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Movie;
 
 import ir.bellenor.activities.MyActivity;
+import ir.bellenor.utils.HttpRequestTask;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -41,14 +40,7 @@ public class PopupAdTask {
 	/** A popup whose image can't be had is shown without it. */
 	private static void loadImage(String imgUrl) {
 		try {
-			InputStream in = new URL(imgUrl).openStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			byte[] image = out.toByteArray();
+			byte[] image = HttpRequestTask.readAll(new URL(imgUrl).openStream());
 			if (new String(image, 0, Math.min(3, image.length), "ISO-8859-1").equals("GIF"))
 				MyActivity.gifMovie = Movie.decodeByteArray(image, 0, image.length);
 			else

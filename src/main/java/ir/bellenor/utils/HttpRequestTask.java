@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,17 +31,21 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
 			connection.setReadTimeout(15000);
 			connection.setRequestProperty("User-Agent",
 					PreferenceManager.getDefaultSharedPreferences(context).getString("user_agent", ""));
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			return out.toString("UTF-8");
+			return new String(readAll(connection.getInputStream()), "UTF-8");
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	/** Reads the stream to its end and closes it. */
+	public static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
 	}
 
 	void store(String body) {

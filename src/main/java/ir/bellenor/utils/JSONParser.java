@@ -1,7 +1,5 @@
 package ir.bellenor.utils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +37,7 @@ public class JSONParser {
 					out.write(query.toString().getBytes("UTF-8"));
 					out.close();
 				}
-				InputStream in = connection.getInputStream();
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					body.write(buffer, 0, n);
-				}
-				in.close();
-				return new JSONObject(body.toString("UTF-8"));
+				return new JSONObject(new String(HttpRequestTask.readAll(connection.getInputStream()), "UTF-8"));
 			} finally {
 				connection.disconnect();
 			}
