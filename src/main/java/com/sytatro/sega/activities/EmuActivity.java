@@ -48,11 +48,13 @@ public class EmuActivity extends Activity {
 
 	/**
 	 * Builds the ROM path under the app's external files directory, using "game.bin" when no
-	 * "RomAssetName" preference is set.
+	 * "RomAssetName" preference is set; null while external storage is unavailable.
 	 */
 	private String getRomPath() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		return getExternalFilesDir(null).getAbsolutePath().toString() + "/" + prefs.getString("RomAssetName", "game.bin");
+		File filesDir = getExternalFilesDir(null);
+		if (filesDir == null) return null;
+		return filesDir.getAbsolutePath().toString() + "/" + prefs.getString("RomAssetName", "game.bin");
 	}
 
 	final void setupEmulator() {
@@ -194,9 +196,9 @@ public class EmuActivity extends Activity {
 
 		setupEmulator();
 		
-		// getRomPath always builds a string, so this branch is always entered; the view and menu
-		// are built only when loadRom returns 0.
-		if (romPath != null) {
+		// The ROM is loaded only once the setup has run; the view and menu are built only when
+		// loadRom returns 0.
+		if (romPath != null && setupDone) {
 			EmulatorHelper.beforeRomLoad(this, this);
 			if (Emulator.loadRom(romPath) == 0) {
 				EmulatorHelper.afterRomLoad(getApplicationContext());

@@ -3,7 +3,8 @@ package com.sytatro.sega.activities;
 import android.content.DialogInterface;
 
 /**
- * Retry button of the storage error dialog: runs the emulator setup again.
+ * Retry button of the storage error dialog: starts the emulator screen again, so the setup and the
+ * ROM load run once storage is back.
  */
 final class RetryListener implements DialogInterface.OnClickListener {
 	final EmuActivity activity;
@@ -14,6 +15,6 @@ final class RetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		activity.setupEmulator();
+		activity.recreate();
 	}
 }
