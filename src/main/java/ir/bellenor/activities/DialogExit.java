@@ -53,9 +53,10 @@ public class DialogExit extends FragmentActivity{
 					String name = tabStrs[i].trim();
 					int firstEnter = name.indexOf("\n");
 					// Empty pieces add no title but still add content. A non-empty piece with no
-					// newline makes firstEnter -1, and substring throws.
+					// newline is a title alone.
 					if(name.length()!=0){
-						name = name.substring(0, firstEnter);
+						if(firstEnter != -1)
+							name = name.substring(0, firstEnter);
 						tabTitles.add(name);	
 					}
 					name = tabStrs[i].trim();

@@ -49,10 +49,10 @@ public class ProductListFragment extends Fragment {
 		for(int i = 0 ; i < items.length ; i++ )
 		{
 			if( items[i].trim().equals("") ) continue ;
-			// Only indices 0, 3, 6 start an entry, and an entry whose link equals this app's own
-			// package name is skipped. For example, a blank line at index 3 skips that entry's
-			// name, and its link and image lines then fail the modulo test.
-			if( (i % 3 != 0) || items[i+1].trim().equals(getActivity().getPackageName() ))
+			// Only indices 0, 3, 6 start an entry; an incomplete last entry and an entry whose link
+			// equals this app's own package name are skipped. For example, a blank line at index 3
+			// skips that entry's name, and its link and image lines then fail the modulo test.
+			if( (i % 3 != 0) || i + 2 >= items.length || items[i+1].trim().equals(getActivity().getPackageName() ))
 				continue ;
 			
 			String name = items[i].trim();

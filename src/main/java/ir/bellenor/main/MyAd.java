@@ -232,6 +232,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 
 						} while (c.moveToNext());
 					}
+					c.close();
 				}
 
 				// Upsert keyed by pn: insert when no row has this pn, otherwise update that row.
@@ -299,6 +300,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 										numericArg(hea), numericArg(hio),
 										numericArg(hup), pn });
 					}
+					c.close();
 				}
 			} catch (Exception e) {
 			}
@@ -335,6 +337,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 
 						} while (c.moveToNext());
 					}
+					c.close();
 				}
 
 				for (i = 0; i < jarr.length(); i++) {
@@ -385,6 +388,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 										numericArg(hup), pn });
 
 					}
+					c.close();
 				}
 			} catch (Exception e) {
 			}
@@ -422,6 +426,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 
 						} while (c.moveToNext());
 					}
+					c.close();
 				}
 
 				for (i = 0; i < jarr.length(); i++) {
@@ -462,6 +467,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 										numericArg(hea), numericArg(hio),
 										numericArg(hup), pn });
 					}
+					c.close();
 				}
 			} catch (Exception e) {
 			}
@@ -500,6 +506,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 
 						} while (c.moveToNext());
 					}
+					c.close();
 				}
 
 				for (i = 0; i < jarr.length(); i++) {
@@ -538,6 +545,7 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 										numericArg(hea), numericArg(hio),
 										numericArg(hup), pn });
 					}
+					c.close();
 				}
 			} catch (Exception e) {
 			}

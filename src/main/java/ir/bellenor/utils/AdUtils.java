@@ -1,5 +1,6 @@
 package ir.bellenor.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,8 +41,11 @@ public class AdUtils {
 
     public static void decrementCount(Context context, String pn, String tableName) {
         SQLiteDatabase myAdsDB1 = context.openOrCreateDatabase("myAds", Context.MODE_PRIVATE, null);
-        myAdsDB1.execSQL("update " + tableName + " set rc=rc-1 where pn=?;", new Object[]{pn});
-        myAdsDB1.close();
+        try {
+            myAdsDB1.execSQL("update " + tableName + " set rc=rc-1 where pn=?;", new Object[]{pn});
+        } finally {
+            myAdsDB1.close();
+        }
     }
 
     public static void sendViewEvent(Context c, String url, String from, String type, String event, boolean isClick) {
@@ -73,7 +77,7 @@ public class AdUtils {
 
     private static boolean isTelegramLink(String url) {
         boolean result = url.toLowerCase(Locale.US).contains("telegram")
-                || url.toLowerCase(Locale.US).contains("t.me")
+                || url.toLowerCase(Locale.US).matches("(.*[/.])?t\\.me(/.*)?")
                 || url.toLowerCase(Locale.US).contains("joinchat")
                 || url.toLowerCase(Locale.US).contains("join?invite");
         return result;
@@ -336,17 +340,20 @@ public class AdUtils {
             pn_check = pn_check.replace("pn_check:", "");
             Uri data = Uri.parse(subLink);
             Intent intent = new Intent(Intent.ACTION_VIEW, data);
-            if (pn_check.equals("1")) {
-                if (AdUtils.isAppInstalled(c, packageName)) {
-                    intent.setPackage(packageName);
+            try {
+                if (pn_check.equals("1")) {
+                    if (AdUtils.isAppInstalled(c, packageName)) {
+                        intent.setPackage(packageName);
+                        c.startActivity(intent);
+                    }
+                } else if (pn_check.equals("0")) {
+                    if (AdUtils.isAppInstalled(c, packageName))
+                        intent.setPackage(packageName);
+                    c.startActivity(intent);
+                } else if (pn_check.equals("2")) {
                     c.startActivity(intent);
                 }
-            } else if (pn_check.equals("0")) {
-                if (AdUtils.isAppInstalled(c, packageName))
-                    intent.setPackage(packageName);
-                c.startActivity(intent);
-            } else if (pn_check.equals("2")) {
-                c.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
             }
         } else {
             if ("bazaar".equals("bazaar"))
@@ -460,7 +467,7 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("sms:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
                 pSmsBody = psubLink.replace("body:", "");
 
@@ -474,11 +481,11 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
 
                 String subLink2 = psubLink.replace("body:", "");
-                String subjectPart = subLink2.substring(subLink2.indexOf("subject:"));
+                String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
                 psubLink = subLink2.replace(subjectPart, "");
                 pSmsBody = subjectPart.replace("subject:", "");
 
@@ -555,7 +562,7 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("sms:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
                 pSmsBody = psubLink.replace("body:", "");
 
@@ -569,11 +576,11 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
 
                 String subLink2 = psubLink.replace("body:", "");
-                String subjectPart = subLink2.substring(subLink2.indexOf("subject:"));
+                String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
                 psubLink = subLink2.replace(subjectPart, "");
                 pSmsBody = subjectPart.replace("subject:", "");
 
@@ -594,7 +601,8 @@ public class AdUtils {
                     uri = Uri.parse("http://myket.ir/app/" + link + "?refId=site");
                 }
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.setPackage("ir.mservices.market");
+                if (isInstalled)
+                    intent.setPackage("ir.mservices.market");
             }
             c.startActivity(intent);
         } catch (Exception e) {
@@ -648,7 +656,7 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("sms:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
                 pSmsBody = psubLink.replace("body:", "");
 
@@ -662,11 +670,11 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
 
                 String subLink2 = psubLink.replace("body:", "");
-                String subjectPart = subLink2.substring(subLink2.indexOf("subject:"));
+                String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
                 psubLink = subLink2.replace(subjectPart, "");
                 pSmsBody = subjectPart.replace("subject:", "");
 
@@ -687,7 +695,8 @@ public class AdUtils {
                     uri = Uri.parse("http://cando.asr24.com/app.jsp?package=" + link);
                 }
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.setPackage("com.ada.market");
+                if (isInstalled)
+                    intent.setPackage("com.ada.market");
             }
             c.startActivity(intent);
         } catch (Exception e) {
@@ -735,7 +744,7 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("sms:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
                 pSmsBody = psubLink.replace("body:", "");
 
@@ -749,11 +758,11 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
 
                 String subLink2 = psubLink.replace("body:", "");
-                String subjectPart = subLink2.substring(subLink2.indexOf("subject:"));
+                String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
                 psubLink = subLink2.replace(subjectPart, "");
                 pSmsBody = subjectPart.replace("subject:", "");
 
@@ -768,7 +777,8 @@ public class AdUtils {
             } else {
                 Uri uri = Uri.parse("http://www.plazza.ir/app/" + link);
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.setPackage("com.nothio.plazza");
+                if (isAppInstalled(c, "com.nothio.plazza"))
+                    intent.setPackage("com.nothio.plazza");
             }
             c.startActivity(intent);
         } catch (Exception e) {
@@ -825,7 +835,7 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("sms:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
                 pSmsBody = psubLink.replace("body:", "");
 
@@ -839,11 +849,11 @@ public class AdUtils {
                 String pSmsBody = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.substring(subLink.indexOf("body:"));
+                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
                 pPhoneNumber = subLink.replace(psubLink, "");
 
                 String subLink2 = psubLink.replace("body:", "");
-                String subjectPart = subLink2.substring(subLink2.indexOf("subject:"));
+                String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
                 psubLink = subLink2.replace(subjectPart, "");
                 pSmsBody = subjectPart.replace("subject:", "");
 

@@ -89,7 +89,7 @@ public class ExitScreenTest {
 	public void exitScreenShowsTabsAndOpensProducts() throws Exception {
 		String pn = RuntimeEnvironment.getApplication().getPackageName();
 		prefs.edit().putString("exit_page", "tab:Games\nGame A\ncom.a\n" + url("/a.png") + "\nOwn\n" + pn + "\n" + url("/o.png")
-				+ "\ntab:Apps\nApp B\ncom.b\n" + url("/b.png")).putString("ExitClick", url("/hit")).commit();
+				+ "\ntab:Apps\nApp B\ncom.b\n" + url("/b.png") + "\nApp C\ncom.c").putString("ExitClick", url("/hit")).commit();
 		LauncherActivity.current = Robolectric.setupActivity(MainActivity.class);
 		DialogExit exit = Robolectric.setupActivity(DialogExit.class);
 		assertEquals(View.GONE, exit.findViewById(ir.quabetra.Ids.ImageView1).getVisibility());
@@ -106,6 +106,9 @@ public class ExitScreenTest {
 				.getView().findViewById(ir.quabetra.Ids.MyListView);
 		ProductAdapter adapter = (ProductAdapter) list.getAdapter();
 		assertEquals(1, adapter.getCount());
+		// the incomplete last product of the second tab is left out
+		assertEquals(1, ((ListView) exit.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1")
+				.getView().findViewById(ir.quabetra.Ids.MyListView)).getAdapter().getCount());
 		adapter.getView(0, null, list).performClick();
 		Intent open = shadowOf(exit).getNextStartedActivity();
 		assertEquals("http://cafebazaar.ir/app/com.a/?l=fa", open.getDataString());

@@ -1,7 +1,9 @@
 package ir.bellenor.utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 
@@ -87,6 +89,25 @@ public class LinkOpeningTest {
 		// the last started comes first
 		for (int i = expected.length - 1; i >= 0; i--)
 			assertEquals(expected[i], shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void linksWhoseAppIsMissingOpenInTheBrowserOrNothing() {
+		shadowOf(a.getApplication()).checkActivities(true);
+		ComponentName browser = new ComponentName("com.browser", "com.browser.Main");
+		shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, web);
+		assertNull(open("intent:geo:1,2intent_pn:com.mapspn_check:2"));
+
+		AdUtils.openMyketLink(a, "com.x");
+		AdUtils.openCandoLink(a, "com.x");
+		AdUtils.openPlazzaLink(a, "com.x");
+		assertEquals("http://www.plazza.ir/app/com.x", shadowOf(a).getNextStartedActivity().getDataString());
+		assertEquals("http://cando.asr24.com/app.jsp?package=com.x", shadowOf(a).getNextStartedActivity().getDataString());
+		assertEquals("http://myket.ir/app/com.x?refId=site", shadowOf(a).getNextStartedActivity().getDataString());
 	}
 
 	@Test
