@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.farsitel.bazaar.IUpdateCheckService;
+
 import ir.bellenor.main.MyAd;
 import ir.bellenor.utils.AdUtils;
 import ir.bellenor.utils.AdsSetup;
@@ -20,7 +22,7 @@ public class LauncherActivity extends Activity {
 	 * Holds the last created instance so ExitClickListener can finish it; it is never cleared.
 	 */
 	public static Activity current;
-	com.a.a.a billingService;
+	IUpdateCheckService updateService;
 	UpdateServiceConnection serviceConnection;
 	
 	private void bindUpdateService(){

@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.farsitel.bazaar.IUpdateCheckService;
+
 import ir.bellenor.utils.AdUtils;
 
 /**
@@ -20,10 +22,10 @@ class UpdateServiceConnection implements ServiceConnection {
 
 	@Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-		activity.billingService = com.a.a.b.a(service);
+		activity.updateService = IUpdateCheckService.Stub.asInterface(service);
 		try{
 			// -1 means no version info, so no dialog is shown.
-			long latestVersion = activity.billingService.a(activity.getPackageName());
+			long latestVersion = activity.updateService.getVersionCode(activity.getPackageName());
 			if (latestVersion != -1L && latestVersion > AdUtils.getVersionCode(activity, activity.getPackageName())) {
 		    		// The dialog offers three buttons: open details, close with no effect, and
 		    		// stop asking.
@@ -42,7 +44,7 @@ class UpdateServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
 		  try{
 			  // Only drops the reference; the binding stays until unbindUpdateService runs.
-			  activity.billingService = null;
+			  activity.updateService = null;
 		  }catch(Exception e){}
   }
 }
