@@ -51,7 +51,7 @@ public class MyActivity extends Activity {
 	private void setupPopupOne(){
         setContentView(ir.quabetra.Layouts.popup1);
         Button p1btnClose = (Button) findViewById(ir.quabetra.Ids.p1btnClose);
-        p1btnClose.setOnClickListener(new CloseClickListener2(this));
+        p1btnClose.setOnClickListener(new PopupCloseListener(this));
         TextView p1tv1 = (TextView) findViewById(ir.quabetra.Ids.p1TextView1);
         TextView p1tv2 = (TextView) findViewById(ir.quabetra.Ids.p1TextView2);
         p1tv1.setText(title);
@@ -61,7 +61,7 @@ public class MyActivity extends Activity {
         p1tv2.setTextSize(15);
         Button p1btnCancel = (Button) findViewById(ir.quabetra.Ids.p1btnCancel);
         p1btnCancel.setText(negativeText);
-        p1btnCancel.setOnClickListener(new ExitClickListener2(this));
+        p1btnCancel.setOnClickListener(new PopupCancelListener(this));
         // With no cancel label, the close button is shown so the popup can still be dismissed.
         if(negativeText.equals("")){
         	p1btnCancel.setVisibility(View.GONE);

@@ -23,6 +23,6 @@ public class SettingsActivity extends PreferenceActivity {
 		new AlertDialog.Builder(this)
 		.setTitle(getString(R.string.app_name))
 		.setMessage("Settings saved")
-		.setPositiveButton("OK", new ExitClickListener2(this)).show();
+		.setPositiveButton("OK", new SettingsSavedListener(this)).show();
 	}
 }

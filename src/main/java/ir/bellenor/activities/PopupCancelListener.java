@@ -2,11 +2,11 @@ package ir.bellenor.activities;
 
 import android.view.View;
 
-class ExitClickListener2 implements View.OnClickListener
+class PopupCancelListener implements View.OnClickListener
 {
     final MyActivity activity;
 
-    ExitClickListener2 ( MyActivity parent ) { activity = parent; }
+    PopupCancelListener ( MyActivity parent ) { activity = parent; }
 
     @Override
 	public void onClick(View v) {

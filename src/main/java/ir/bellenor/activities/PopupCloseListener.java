@@ -2,11 +2,11 @@ package ir.bellenor.activities;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener
+class PopupCloseListener implements View.OnClickListener
 {
     final MyActivity activity;
 
-    CloseClickListener2 ( MyActivity parent ) { activity = parent; }
+    PopupCloseListener ( MyActivity parent ) { activity = parent; }
 
     @Override
 	public void onClick(View v) {

@@ -8,10 +8,10 @@ import android.content.Intent;
  * Dialog button handler that closes the settings screen and reports success to the activity that
  * started it.
  */
-final class ExitClickListener2 implements DialogInterface.OnClickListener {
+final class SettingsSavedListener implements DialogInterface.OnClickListener {
 	final SettingsActivity settingsActivity;
 
-	ExitClickListener2(SettingsActivity settingsActivity) {
+	SettingsSavedListener(SettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
