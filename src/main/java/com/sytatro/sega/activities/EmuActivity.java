@@ -54,7 +54,7 @@ public class EmuActivity extends Activity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		File filesDir = getExternalFilesDir(null);
 		if (filesDir == null) return null;
-		return filesDir.getAbsolutePath().toString() + "/" + prefs.getString("RomAssetName", "game.bin");
+		return filesDir.getAbsolutePath() + "/" + prefs.getString("RomAssetName", "game.bin");
 	}
 
 	final void setupEmulator() {

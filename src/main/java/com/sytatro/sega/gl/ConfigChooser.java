@@ -13,11 +13,11 @@ class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	static {
 		rendererTypeBit = 4;
 		configSpec = new int[] {
-			12324, 4, 
-			12323, 4, 
-			12322, 4, 
-			12352, rendererTypeBit, 
-			12344
+			EGL10.EGL_RED_SIZE, 4, 
+			EGL10.EGL_GREEN_SIZE, 4, 
+			EGL10.EGL_BLUE_SIZE, 4, 
+			EGL10.EGL_RENDERABLE_TYPE, rendererTypeBit, 
+			EGL10.EGL_NONE
 		};
 	}
 
@@ -52,17 +52,17 @@ class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	}
 
 	// Returns the first config with enough depth/stencil and exactly the requested RGBA sizes
-	public EGLConfig findMatchingConfig(EGL10 egl10, EGLDisplay eGLDisplay, EGLConfig[] eGLConfigDara) {
+	public EGLConfig findMatchingConfig(EGL10 egl10, EGLDisplay eGLDisplay, EGLConfig[] configs) {
 		// Depth and stencil only need to be large enough, but RGBA must match exactly. A request
 		// for 5/6/5/0 rejects an 8/8/8/8 config. The method returns null when nothing matches.
-		for (EGLConfig conf : eGLConfigDara) {
-			int WEG = readAttrib(egl10, eGLDisplay, conf, 12325, 0);
-			int TEK = readAttrib(egl10, eGLDisplay, conf, 12326, 0);
-			if (WEG >= this.depthSize && TEK >= this.stencilSize) {
-				int red = readAttrib(egl10, eGLDisplay, conf, 12324, 0);
-				int green = readAttrib(egl10, eGLDisplay, conf, 12323, 0);
-				int blue = readAttrib(egl10, eGLDisplay, conf, 12322, 0);
-				int alpha = readAttrib(egl10, eGLDisplay, conf, 12321, 0);
+		for (EGLConfig conf : configs) {
+			int depth = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_DEPTH_SIZE, 0);
+			int stencil = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_STENCIL_SIZE, 0);
+			if (depth >= this.depthSize && stencil >= this.stencilSize) {
+				int red = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_RED_SIZE, 0);
+				int green = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_GREEN_SIZE, 0);
+				int blue = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_BLUE_SIZE, 0);
+				int alpha = readAttrib(egl10, eGLDisplay, conf, EGL10.EGL_ALPHA_SIZE, 0);
 				if (red == this.redSize && green == this.greenSize && blue == this.blueSize && alpha == this.alphaSize) {
 					return conf;
 				}
@@ -82,8 +82,8 @@ class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 		if (n1 <= 0) {
 			throw new IllegalArgumentException("No configs match configSpec");
 		}
-		EGLConfig[] eGLConfigDara = new EGLConfig[n1];
-		egl10.eglChooseConfig(eGLDisplay, configSpec, eGLConfigDara, n1, nConfig);
-		return findMatchingConfig(egl10, eGLDisplay, eGLConfigDara);
+		EGLConfig[] configs = new EGLConfig[n1];
+		egl10.eglChooseConfig(eGLDisplay, configSpec, configs, n1, nConfig);
+		return findMatchingConfig(egl10, eGLDisplay, configs);
 	}
 }

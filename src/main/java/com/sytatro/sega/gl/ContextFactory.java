@@ -19,7 +19,7 @@ class ContextFactory implements GLSurfaceView.EGLContextFactory {
 		// terminator.
 		int[] attrib_list = new int[] {
 				contextClientVersion, 2, 
-				12344
+				EGL10.EGL_NONE
 		};
 		EGLContext eGLContext = egl10.eglCreateContext(eGLDisplay, eGLConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
 		EmulatorView.checkEglError("After eglCreateContext", egl10);

@@ -47,7 +47,7 @@ class EmulatorRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig EGLconfig) {
+    public void onSurfaceCreated(GL10 gl10, EGLConfig config) {
         Log.d(EmulatorView.TAG, "onSurfaceCreated()");
         // Graphics are initialised before EmulatorHelper is told they are ready.
         Emulator.initGraphics();
