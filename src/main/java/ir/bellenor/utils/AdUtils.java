@@ -26,9 +26,8 @@ public class AdUtils {
     public static int getVersionCode(Context context, String app_package) {
         int versionCode = 0;
         try {
-            PackageInfo pInfo = null;
-            pInfo = context.getPackageManager().getPackageInfo(app_package, 0);
-            versionCode = Integer.valueOf(pInfo.versionCode);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(app_package, 0);
+            versionCode = pInfo.versionCode;
         } catch (Exception e) {
         }
         return versionCode;
@@ -52,12 +51,11 @@ public class AdUtils {
         try {
             String url2 = url;
             if (url.equals("1")) {
-                String baseUrl = new StringBuilder(String.valueOf(AdUtils.getBaseUrl())).append("/adview/send.php").toString();
-                url2 = new StringBuilder(String.valueOf(baseUrl)).append(AdUtils.buildQueryParams(c)).append(
-                        "&type=").append(type.toLowerCase(Locale.US)).append("&pn0=").append(from)
-                        .append("&event0=").append(event).toString();
+                String baseUrl = AdUtils.getBaseUrl() + "/adview/send.php";
+                url2 = baseUrl + AdUtils.buildQueryParams(c) + "&type=" + type.toLowerCase(Locale.US)
+                        + "&pn0=" + from + "&event0=" + event;
                 if (isClick)
-                    url2 = new StringBuilder(String.valueOf(url2)).append("&click=true").toString();
+                    url2 = url2 + "&click=true";
             }
             if (!url.equals("") && !url.equals("0")) {
                 if (url.contains("picofile.com"))
@@ -71,16 +69,14 @@ public class AdUtils {
     }
 
     public static boolean isBazaarInstalled(Context c) {
-        boolean result = isAppInstalled(c, "com.farsitel.bazaar");
-        return result;
+        return isAppInstalled(c, "com.farsitel.bazaar");
     }
 
     private static boolean isTelegramLink(String url) {
-        boolean result = url.toLowerCase(Locale.US).contains("telegram")
+        return url.toLowerCase(Locale.US).contains("telegram")
                 || url.toLowerCase(Locale.US).matches("(.*[/.])?t\\.me(/.*)?")
                 || url.toLowerCase(Locale.US).contains("joinchat")
                 || url.toLowerCase(Locale.US).contains("join?invite");
-        return result;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -107,7 +103,7 @@ public class AdUtils {
         int versionCode = 0;
         try {
             pInfo = c.getPackageManager().getPackageInfo(packageName, 0);
-            versionCode = Integer.valueOf(pInfo.versionCode);
+            versionCode = pInfo.versionCode;
         } catch (Exception e) {
         }
 
@@ -322,7 +318,7 @@ public class AdUtils {
     }
 
     public static void openLink(Context c, String link) {
-        if (isTelegramLink(link) && isAllowedPackage(c, link))
+        if (isTelegramLink(link) && openInListedApp(c, link))
             return;
         // Format: "intent:<uri>intent_pn:<package>pn_check:<0|1|2>"
         if (link.startsWith("intent:")) {
@@ -476,26 +472,26 @@ public class AdUtils {
                 intent.putExtra("address", pPhoneNumber);
                 intent.putExtra("sms_body", pSmsBody);
             } else if (link.startsWith("email:")) {
-                String psubLink = "";
-                String pPhoneNumber = "";
-                String pSmsBody = "";
+                String body = "";
+                String address = "";
+                String subject = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
-                pPhoneNumber = subLink.replace(psubLink, "");
+                body = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
+                address = subLink.replace(body, "");
 
-                String subLink2 = psubLink.replace("body:", "");
+                String subLink2 = body.replace("body:", "");
                 String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
-                psubLink = subLink2.replace(subjectPart, "");
-                pSmsBody = subjectPart.replace("subject:", "");
+                body = subLink2.replace(subjectPart, "");
+                subject = subjectPart.replace("subject:", "");
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("plain/text");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
-                        pPhoneNumber});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, pSmsBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, psubLink);
+                        address});
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
                 intent = Intent.createChooser(emailIntent, "E-mail");
             } else {
                 boolean isInstalled = AdUtils.isBazaarInstalled(c);
@@ -571,26 +567,26 @@ public class AdUtils {
                 intent.putExtra("address", pPhoneNumber);
                 intent.putExtra("sms_body", pSmsBody);
             } else if (link.startsWith("email:")) {
-                String psubLink = "";
-                String pPhoneNumber = "";
-                String pSmsBody = "";
+                String body = "";
+                String address = "";
+                String subject = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
-                pPhoneNumber = subLink.replace(psubLink, "");
+                body = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
+                address = subLink.replace(body, "");
 
-                String subLink2 = psubLink.replace("body:", "");
+                String subLink2 = body.replace("body:", "");
                 String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
-                psubLink = subLink2.replace(subjectPart, "");
-                pSmsBody = subjectPart.replace("subject:", "");
+                body = subLink2.replace(subjectPart, "");
+                subject = subjectPart.replace("subject:", "");
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("plain/text");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
-                        pPhoneNumber});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, pSmsBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, psubLink);
+                        address});
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
                 intent = Intent.createChooser(emailIntent, "E-mail");
             } else {
                 Uri uri = null;
@@ -665,26 +661,26 @@ public class AdUtils {
                 intent.putExtra("address", pPhoneNumber);
                 intent.putExtra("sms_body", pSmsBody);
             } else if (link.startsWith("email:")) {
-                String psubLink = "";
-                String pPhoneNumber = "";
-                String pSmsBody = "";
+                String body = "";
+                String address = "";
+                String subject = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
-                pPhoneNumber = subLink.replace(psubLink, "");
+                body = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
+                address = subLink.replace(body, "");
 
-                String subLink2 = psubLink.replace("body:", "");
+                String subLink2 = body.replace("body:", "");
                 String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
-                psubLink = subLink2.replace(subjectPart, "");
-                pSmsBody = subjectPart.replace("subject:", "");
+                body = subLink2.replace(subjectPart, "");
+                subject = subjectPart.replace("subject:", "");
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("plain/text");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
-                        pPhoneNumber});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, pSmsBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, psubLink);
+                        address});
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
                 intent = Intent.createChooser(emailIntent, "E-mail");
             } else {
                 Uri uri = null;
@@ -753,26 +749,26 @@ public class AdUtils {
                 intent.putExtra("address", pPhoneNumber);
                 intent.putExtra("sms_body", pSmsBody);
             } else if (link.startsWith("email:")) {
-                String psubLink = "";
-                String pPhoneNumber = "";
-                String pSmsBody = "";
+                String body = "";
+                String address = "";
+                String subject = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
-                pPhoneNumber = subLink.replace(psubLink, "");
+                body = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
+                address = subLink.replace(body, "");
 
-                String subLink2 = psubLink.replace("body:", "");
+                String subLink2 = body.replace("body:", "");
                 String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
-                psubLink = subLink2.replace(subjectPart, "");
-                pSmsBody = subjectPart.replace("subject:", "");
+                body = subLink2.replace(subjectPart, "");
+                subject = subjectPart.replace("subject:", "");
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("plain/text");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
-                        pPhoneNumber});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, pSmsBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, psubLink);
+                        address});
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
                 intent = Intent.createChooser(emailIntent, "E-mail");
             } else {
                 Uri uri = Uri.parse("http://www.plazza.ir/app/" + link);
@@ -844,26 +840,26 @@ public class AdUtils {
                 intent.putExtra("address", pPhoneNumber);
                 intent.putExtra("sms_body", pSmsBody);
             } else if (link.startsWith("email:")) {
-                String psubLink = "";
-                String pPhoneNumber = "";
-                String pSmsBody = "";
+                String body = "";
+                String address = "";
+                String subject = "";
 
                 String subLink = link.replace("email:", "");
-                psubLink = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
-                pPhoneNumber = subLink.replace(psubLink, "");
+                body = subLink.contains("body:") ? subLink.substring(subLink.indexOf("body:")) : "";
+                address = subLink.replace(body, "");
 
-                String subLink2 = psubLink.replace("body:", "");
+                String subLink2 = body.replace("body:", "");
                 String subjectPart = subLink2.contains("subject:") ? subLink2.substring(subLink2.indexOf("subject:")) : "";
-                psubLink = subLink2.replace(subjectPart, "");
-                pSmsBody = subjectPart.replace("subject:", "");
+                body = subLink2.replace(subjectPart, "");
+                subject = subjectPart.replace("subject:", "");
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.setType("plain/text");
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
-                        pPhoneNumber});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, pSmsBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, psubLink);
+                        address});
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
                 intent = Intent.createChooser(emailIntent, "E-mail");
             } else {
                 if (isIranAppsInstalled(c)) {
@@ -932,8 +928,9 @@ public class AdUtils {
         }
     }
 
-    // Tries the white and black package lists in the order given by the flag after the last '/' of "t_white".
-    private static boolean isAllowedPackage(Context c, String link) {
+    // Opens the link in the first installed app of the white or black package list, trying the lists in the order
+    // given by the flag after the last '/' of "t_white"; true when one was opened.
+    private static boolean openInListedApp(Context c, String link) {
         boolean result = false;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(c);
         String whiteCheck = prefs.getString("t_white_c", "");
