@@ -102,11 +102,11 @@ public class DialogExit extends FragmentActivity{
         CheckBox checkbox = (CheckBox) findViewById(ir.quabetra.Ids.CheckBox1);
         checkbox.setChecked(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("exit_check", false));
         checkbox.setOnCheckedChangeListener(new ExitCheckListener(this));
-        Button btn1 = (Button) findViewById(ir.quabetra.Ids.exit0);
-        btn1.setOnClickListener(new ExitClickListener(this));
+        Button exitButton = (Button) findViewById(ir.quabetra.Ids.exit0);
+        exitButton.setOnClickListener(new ExitClickListener(this));
         
         Typeface typeFace=Typeface.createFromAsset(getAssets(),"DroidNaskh-Regular.ttf");
-        btn1.setTypeface(typeFace);
+        exitButton.setTypeface(typeFace);
     }
 	
 	@Override

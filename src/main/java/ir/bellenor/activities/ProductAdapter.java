@@ -52,14 +52,14 @@ public class ProductAdapter extends ArrayAdapter<ProductItem> {
 	
 	    // Every bind loads the font from assets again and sets a new click listener, since
 	    // recycled views keep the old one.
-	    ProductItem user = getItem(position);
+	    ProductItem product = getItem(position);
 	    TextView tvName = (TextView) convertView.findViewById(ir.quabetra.Ids.tvGroup);
-	    tvName.setText(user.title);
+	    tvName.setText(product.title);
 	    Typeface typeFace=Typeface.createFromAsset(getContext().getAssets(),"DroidNaskh-Regular.ttf");
 	    tvName.setTypeface(typeFace);
 	    ImageView imageView = (ImageView) convertView.findViewById(ir.quabetra.Ids.imageView1);
-	    ImageLoader.getInstance().displayImage(user.imageUrl, imageView, displayOptions, null);
-	    convertView.setOnClickListener(new ProductClickListener(this, user));
+	    ImageLoader.getInstance().displayImage(product.imageUrl, imageView, displayOptions, null);
+	    convertView.setOnClickListener(new ProductClickListener(this, product));
 	    return convertView;
 	}
 }

@@ -11,19 +11,19 @@ import ir.bellenor.utils.AdUtils;
  */
 class ProductClickListener implements View.OnClickListener {
 	final ProductAdapter adapter;
-	private final ProductItem user;
+	private final ProductItem product;
 
-	ProductClickListener(ProductAdapter adapter, ProductItem user) {
+	ProductClickListener(ProductAdapter adapter, ProductItem product) {
 		this.adapter = adapter;
-		this.user = user;
+		this.product = product;
 	}
 
 	@Override
 	public void onClick(View v) {
-    	AdUtils.openLink(adapter.getContext(), user.packageName);
+    	AdUtils.openLink(adapter.getContext(), product.packageName);
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(adapter.getContext());
 		// Defaults to "0" when no hit source has been stored.
 		String hitSource = prefs.getString("ExitClick", "0");
-		AdUtils.sendViewEvent(adapter.getContext(), hitSource, user.packageName, "exit", "exit", true);
+		AdUtils.sendViewEvent(adapter.getContext(), hitSource, product.packageName, "exit", "exit", true);
 	}
 }

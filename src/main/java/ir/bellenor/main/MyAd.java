@@ -678,20 +678,19 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				// These objects are built only for the work their constructors do, and each one is
 				// wrapped separately so one failure does not skip the rest.
-				SiteAdTask siteAdTask = new SiteAdTask(context, Mode);
+				new SiteAdTask(context, Mode);
 			} catch (Exception e) {
 			}
 			try {
-				DirectAdTask directAdTask = new DirectAdTask(context, Mode);
+				new DirectAdTask(context, Mode);
 			} catch (Exception e) {
 			}
 			try {
-				NotificationAd notificationAd = new NotificationAd(context,
-						Mode);
+				new NotificationAd(context, Mode);
 			} catch (Exception e) {
 			}
 			try {
-				PopupAdTask popupAdTask = new PopupAdTask(context, Mode);
+				new PopupAdTask(context, Mode);
 			} catch (Exception e) {
 			}
 
@@ -702,13 +701,9 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				String exit_url = prefs.getString("exit_url", "").trim();
 				if (exit_url.contains("picofile.com")) {
-					final DownloadLinkTask downloadLinkTask = new DownloadLinkTask(
-							context, "exit_page");
-					downloadLinkTask.execute(exit_url);
+					new DownloadLinkTask(context, "exit_page").execute(exit_url);
 				} else {
-					final HttpRequestTask httpRequestTask = new HttpRequestTask(
-							context, "exit_page");
-					httpRequestTask.execute(exit_url);
+					new HttpRequestTask(context, "exit_page").execute(exit_url);
 
 				}
 			} catch (Exception e) {
@@ -717,13 +712,9 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				String url = prefs.getString("t_white", "").trim();
 				if (url.contains("picofile.com")) {
-					final DownloadLinkTask downloadLinkTask = new DownloadLinkTask(
-							context, "t_white_c");
-					downloadLinkTask.execute(url);
+					new DownloadLinkTask(context, "t_white_c").execute(url);
 				} else {
-					final HttpRequestTask httpRequestTask = new HttpRequestTask(
-							context, "t_white_c");
-					httpRequestTask.execute(url);
+					new HttpRequestTask(context, "t_white_c").execute(url);
 
 				}
 			} catch (Exception e) {
@@ -732,13 +723,9 @@ public class MyAd extends AsyncTask<String, Integer, String> {
 			try {
 				String url = prefs.getString("t_black", "").trim();
 				if (url.contains("picofile.com")) {
-					final DownloadLinkTask downloadLinkTask = new DownloadLinkTask(
-							context, "t_black_c");
-					downloadLinkTask.execute(url);
+					new DownloadLinkTask(context, "t_black_c").execute(url);
 				} else {
-					final HttpRequestTask httpRequestTask = new HttpRequestTask(
-							context, "t_black_c");
-					httpRequestTask.execute(url);
+					new HttpRequestTask(context, "t_black_c").execute(url);
 
 				}
 			} catch (Exception e) {
